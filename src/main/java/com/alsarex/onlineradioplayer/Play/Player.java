@@ -47,7 +47,7 @@ import java.util.ArrayList;
  * Process-wide player wrapper: owns one SimpleExoPlayer, drives one bound set of media controls,
  * and relays playback events to registered callbacks.
  */
-public class Player implements ExoPlayer.EventListener,
+public class Player implements ExoPlayer.EventListener, IcyURLConnection.IcyMetadataListener,
         AudioRendererEventListener,
         View.OnClickListener,View.OnTouchListener,
         SeekBar.OnSeekBarChangeListener
