@@ -79,7 +79,8 @@ public class StationAvailabilityChecker {
      */
     private void threadLoop() {
         Set<String> current_not_functional_stations = new HashSet<String>();
-        ArrayList<RadioStation> stations = Settings.getRadioStations();
+        // A copy, so that stations added or removed during the pass do not end it.
+        ArrayList<RadioStation> stations = new ArrayList<>(Settings.getRadioStations());
         int index = 0;
         for (RadioStation station : stations) {
             index++;
