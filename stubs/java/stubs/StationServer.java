@@ -6,7 +6,7 @@
  * - a stream added with addStream: audio/mpeg bytes without end; when the request carries
  *   "Icy-MetaData: 1" and the stream has titles, "icy-metaint: N" and a StreamTitle block after
  *   every N bytes, the titles in turn;
- * - a directory page added with addDirectory: links to the streams it lists;
+ * - a directory page added with addDirectory (by host and path): links to the streams it lists;
  * - /search?q=...: links to the directory pages whose text holds a word of the query;
  * - anything else: 404.
  */
@@ -56,8 +56,8 @@ public class StationServer implements AutoCloseable {
 
     /** A page at the path of pageUrl, found by a search for a word of its text, linking to streamUrls. */
     public void addDirectory(String pageUrl, String text, String... streamUrls) {
-        String path = URI.create(pageUrl).getRawPath();
-        directories.put(path, streamUrls);
+        URI page = URI.create(pageUrl);
+        directories.put(page.getHost() + page.getRawPath(), streamUrls);
         directoryTexts.put(pageUrl, text.toLowerCase());
     }
 
@@ -88,12 +88,16 @@ public class StationServer implements AutoCloseable {
             BufferedReader reader = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.ISO_8859_1));
             String[] request = String.valueOf(reader.readLine()).split(" ");
             boolean metadata = false;
+            String host = "";
             for (String line = reader.readLine(); line != null && !line.isEmpty(); line = reader.readLine()) {
-                metadata |= line.toLowerCase().replace(" ", "").equals("icy-metadata:1");
+                String header = line.toLowerCase().replace(" ", "");
+                metadata |= header.equals("icy-metadata:1");
+                host = header.startsWith("host:") ? header.substring("host:".length()) : host;
             }
             String target = request.length > 1 ? request[1] : "/";
             if (target.startsWith("http://")) {
                 int slash = target.indexOf('/', "http://".length());
+                host = target.substring("http://".length(), slash < 0 ? target.length() : slash);
                 target = slash < 0 ? "/" : target.substring(slash);
             }
             String path = target.split("\\?")[0];
@@ -102,8 +106,8 @@ public class StationServer implements AutoCloseable {
                 answer(out, "404 Not Found", "text/plain", "");
             } else if (streams.containsKey(path)) {
                 stream(out, streams.get(path), metadata);
-            } else if (directories.containsKey(path)) {
-                answer(out, "200 OK", "text/html", links(directories.get(path)));
+            } else if (directories.containsKey(host + path)) {
+                answer(out, "200 OK", "text/html", links(directories.get(host + path)));
             } else if (path.equals("/search") && target.contains("?q=")) {
                 answer(out, "200 OK", "text/html", search(URLDecoder.decode(target.substring(target.indexOf("?q=") + 3), "UTF-8")));
             } else {

@@ -45,7 +45,7 @@ public class StationDiscovery
      * All state is static, so only one search runs at a time in the process.
      */
     private static OnSearchResultListener mListener;
-    private static AtomicInteger mActiveSearch = new AtomicInteger(0);
+    private static AtomicInteger mActiveSearch = new AtomicInteger(-1);
     private static AtomicInteger mWorkerThreadsCount = new AtomicInteger(0);
     private static ArrayList<Thread> mThreads = new ArrayList<>();
     private static ArrayList<SearchItem> mSearchQueue = new ArrayList<>();
@@ -163,7 +163,6 @@ public class StationDiscovery
     private static void threadLoop()
     {
         SearchItem item = null;
-        SearchItem lastItem = null;
 
         do {
             synchronized(mSearchQueue)
@@ -220,7 +219,6 @@ public class StationDiscovery
             catch (Exception e)
             {
                 Log.d(TAG, e.toString());
-                lastItem = item;
                 continue;
             }
 
@@ -238,8 +236,7 @@ public class StationDiscovery
                     catch (Exception e)
                     {
                         Log.d(TAG, e.toString());
-                        // This break leaves the switch, not the loop. The item still becomes
-                        // lastItem.
+                        // This break leaves the switch, not the loop.
                         break;
                     }
 
@@ -317,18 +314,17 @@ public class StationDiscovery
 
             }
 
-            lastItem = item;
-
         } while(true);
 
-        // Only the last worker to exit reports completion. Nothing is reported if the search was
-        // cancelled or this thread processed no item.
+        // Only the last worker to exit reports completion, of the active search: this worker may
+        // have processed no item, or items of a search that was cancelled since. Nothing is
+        // reported if the search was cancelled.
         if(mWorkerThreadsCount.decrementAndGet()==0)
         {
-            if(lastItem!=null && mActiveSearch.get()>=0 && mListener!=null)
+            if(mActiveSearch.get()>=0 && mListener!=null)
             {
                 // If I'm the last thread working, notify the listener that the search is done
-                mListener.onStationDiscoveryComplete(lastItem.searchTag, false);
+                mListener.onStationDiscoveryComplete(mActiveSearch.get(), false);
             }
         }
     }
