@@ -7,20 +7,8 @@ import android.os.Handler;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
-import java.io.IOException;
-import java.net.URLConnection;
-
-public final class ExtractorMediaSource implements MediaSource {
-  private final Uri uri;
-  private final DefaultDataSourceFactory dataSourceFactory;
-
+public final class ExtractorMediaSource extends MediaSource {
   public ExtractorMediaSource(Uri uri, DefaultDataSourceFactory dataSourceFactory, DefaultExtractorsFactory extractorsFactory, Handler eventHandler, Object eventListener) {
-    this.uri = uri;
-    this.dataSourceFactory = dataSourceFactory;
-  }
-
-  @Override
-  public URLConnection open() throws IOException {
-    return dataSourceFactory.open(uri);
+    super(uri, dataSourceFactory);
   }
 }
