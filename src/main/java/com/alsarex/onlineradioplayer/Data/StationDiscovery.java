@@ -46,6 +46,9 @@ public class StationDiscovery
      */
     private static OnSearchResultListener mListener;
     private static AtomicInteger mActiveSearch = new AtomicInteger(-1);
+    // The search whose completion was reported; workers that find the queue empty go on exiting
+    // after that.
+    private static AtomicInteger mCompletedSearch = new AtomicInteger(-1);
     private static AtomicInteger mWorkerThreadsCount = new AtomicInteger(0);
     private static ArrayList<Thread> mThreads = new ArrayList<>();
     private static ArrayList<SearchItem> mSearchQueue = new ArrayList<>();
@@ -96,6 +99,7 @@ public class StationDiscovery
         // Cancel any ongoing search
         cancelAll();
 
+        mCompletedSearch.set(-1);
         mActiveSearch.set(searchTag);
 
         Log.d(TAG, "Starting search: " + searchTerm + ", search tag " + String.valueOf(searchTag));
@@ -316,15 +320,16 @@ public class StationDiscovery
 
         } while(true);
 
-        // Only the last worker to exit reports completion, of the active search: this worker may
-        // have processed no item, or items of a search that was cancelled since. Nothing is
-        // reported if the search was cancelled.
+        // Only the last worker to exit reports completion, of the active search and once: this
+        // worker may have processed no item, or items of a search that was cancelled since.
+        // Nothing is reported if the search was cancelled.
         if(mWorkerThreadsCount.decrementAndGet()==0)
         {
-            if(mActiveSearch.get()>=0 && mListener!=null)
+            int activeSearch = mActiveSearch.get();
+            if(activeSearch>=0 && mListener!=null && mCompletedSearch.getAndSet(activeSearch)!=activeSearch)
             {
                 // If I'm the last thread working, notify the listener that the search is done
-                mListener.onStationDiscoveryComplete(mActiveSearch.get(), false);
+                mListener.onStationDiscoveryComplete(activeSearch, false);
             }
         }
     }

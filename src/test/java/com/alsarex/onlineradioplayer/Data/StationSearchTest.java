@@ -80,9 +80,10 @@ public class StationSearchTest implements StationDiscovery.OnSearchResultListene
         StationAvailabilityChecker.getInstance().registerCallbacks(listener);
         try {
             startApp();
-            waitFor("the availability pass", 60, () -> told.get() > 0);
-            assertTrue(StationAvailabilityChecker.getInstance().isFunctional(Settings.getByName("Served")));
-            assertFalse(StationAvailabilityChecker.getInstance().isFunctional(Settings.getByName("Closed")));
+            // a pass that an earlier start left running may still tell of its end first
+            StationAvailabilityChecker checker = StationAvailabilityChecker.getInstance();
+            waitFor("the availability pass", 60, () -> told.get() > 0 && !checker.isFunctional(Settings.getByName("Closed")));
+            assertTrue(checker.isFunctional(Settings.getByName("Served")));
         } finally {
             StationAvailabilityChecker.getInstance().unregisterCallbacks(listener);
         }
