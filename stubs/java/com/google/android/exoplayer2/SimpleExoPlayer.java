@@ -12,7 +12,6 @@ import com.google.android.exoplayer2.source.MediaSource;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.URLConnection;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class SimpleExoPlayer implements ExoPlayer {
@@ -93,7 +92,6 @@ public class SimpleExoPlayer implements ExoPlayer {
   private final class Loader extends Thread {
     private final MediaSource mediaSource;
     private volatile boolean cancelled;
-    private volatile URLConnection connection;
     private volatile InputStream stream;
 
     Loader(MediaSource mediaSource) {
@@ -114,8 +112,7 @@ public class SimpleExoPlayer implements ExoPlayer {
     @Override
     public void run() {
       try {
-        connection = mediaSource.open();
-        stream = connection.getInputStream();
+        stream = mediaSource.open().getInputStream();
         byte[] buffer = new byte[4096];
         boolean ready = false;
         int read;

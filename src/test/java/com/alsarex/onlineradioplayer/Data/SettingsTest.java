@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.alsarex.onlineradioplayer.TestSupport.backgroundOf;
 
 import android.content.Context;
 import android.view.View;
@@ -139,9 +139,5 @@ public class SettingsTest {
         assertEquals("Dance FM", ((TextView) row.findViewById(R.id.txt_station_name)).getText().toString());
         assertEquals(R.mipmap.ic_bullet_off, backgroundOf(row.findViewById(R.id.btn_play_pause)));
         assertEquals(android.R.drawable.btn_star_big_off, backgroundOf(row.findViewById(R.id.btn_mark_as_favorite)));
-    }
-
-    private static int backgroundOf(View view) {
-        return shadowOf(view.getBackground()).getCreatedFromResId();
     }
 }

@@ -2,6 +2,7 @@ package com.alsarex.onlineradioplayer.UI;
 
 import static android.os.Looper.getMainLooper;
 import static com.alsarex.onlineradioplayer.TestSupport.PROXY_PORT;
+import static com.alsarex.onlineradioplayer.TestSupport.backgroundOf;
 import static com.alsarex.onlineradioplayer.TestSupport.list;
 import static com.alsarex.onlineradioplayer.TestSupport.page;
 import static com.alsarex.onlineradioplayer.TestSupport.row;
@@ -116,7 +117,7 @@ public class StationListTest {
         tap(all, "Smooth Jazz Oasis", R.id.btn_mark_as_favorite);
         assertTrue(Settings.isFavorite("Smooth Jazz Oasis"));
         assertEquals(android.R.drawable.btn_star_big_on,
-                shadowOf(row(all, "Smooth Jazz Oasis").findViewById(R.id.btn_mark_as_favorite).getBackground()).getCreatedFromResId());
+                backgroundOf(row(all, "Smooth Jazz Oasis").findViewById(R.id.btn_mark_as_favorite)));
 
         ExpandableListView favorites = list(activity, 1);
         assertEquals(1, favorites.getExpandableListAdapter().getGroupCount());
