@@ -27,7 +27,7 @@ import java.util.function.BooleanSupplier;
 public final class TestSupport {
     public static final int PROXY_PORT = Integer.getInteger("http.proxyPort");
 
-    /** Each test starts from a fresh app: the state that Settings and Player keep in statics is reset. */
+    /** Starts the app as a user does; the search filters, which Settings keeps in statics and does not load, are cleared first. */
     public static MainActivity startApp() {
         Settings.setFilter("", false);
         Settings.setFilter("", true);
