@@ -61,6 +61,11 @@ public class StationServer implements AutoCloseable {
         directoryTexts.put(pageUrl, text.toLowerCase());
     }
 
+    /** Connections open now; a stream's stays open until its client lets it go. */
+    public int openConnections() {
+        return clients.size();
+    }
+
     @Override
     public void close() throws IOException {
         server.close();

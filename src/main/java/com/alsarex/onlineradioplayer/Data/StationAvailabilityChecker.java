@@ -18,7 +18,7 @@ public class StationAvailabilityChecker {
     }
 
     private static StationAvailabilityChecker theInstance = new StationAvailabilityChecker();
-    private Set<String> notFunctionalStations = new HashSet<String>();
+    private volatile Set<String> notFunctionalStations = new HashSet<String>();
     private Set<StationAvailabilityListener> mListeners = new HashSet<StationAvailabilityListener>();
 
     public void registerCallbacks(StationAvailabilityListener listener) {
@@ -44,10 +44,11 @@ public class StationAvailabilityChecker {
         return theInstance;
     }
 
-    private Thread mThread = null;
+    private volatile Thread mThread = null;
 
     public void start() {
-        // Any running check is stopped first, so at most one pass runs at a time.
+        // Any running check is stopped first: it ends before its next station, so at most one pass
+        // goes on at a time.
         stop();
         try {
             mThread = new Thread() {
@@ -65,7 +66,7 @@ public class StationAvailabilityChecker {
     public void stop() {
         try {
             if (mThread != null) {
-                mThread.stop();
+                mThread.interrupt();
             }
             mThread = null;
         }catch (Exception ex) {
@@ -83,6 +84,10 @@ public class StationAvailabilityChecker {
         ArrayList<RadioStation> stations = new ArrayList<>(Settings.getRadioStations());
         int index = 0;
         for (RadioStation station : stations) {
+            // A pass that a later start() or stop() has replaced ends here.
+            if (Thread.currentThread() != mThread) {
+                return;
+            }
             index++;
             if (checkIsFunctional(station)) {
                 Log.d("AVAILABILITY", "Station " + station.stationUrl + " is functional, progress " + Integer.toString(index) + "/" + Integer.toString(stations.size()) + ", not functional " + Integer.toString(current_not_functional_stations.size()));

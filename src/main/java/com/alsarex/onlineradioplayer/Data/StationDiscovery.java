@@ -318,6 +318,9 @@ public class StationDiscovery
 
             }
 
+            // The page or stream has been read or checked; its socket is let go.
+            connection.disconnect();
+
         } while(true);
 
         // Only the last worker to exit reports completion, of the active search and once: this
@@ -335,10 +338,11 @@ public class StationDiscovery
     }
 
     // Start a new work thread until we reach the maximum possible
-    private static void startThreads()
+    private static synchronized void startThreads()
     {
-        // Adds workers until MAX_SEARCH_THREADS are running. Workers exit when the queue is empty,
-        // so later enqueues start new ones.
+        // Adds workers until MAX_SEARCH_THREADS are running; one caller at a time, so the count
+        // never passes the maximum. Workers exit when the queue is empty, so later enqueues start
+        // new ones.
         while(mWorkerThreadsCount.get()<MAX_SEARCH_THREADS)
         {
             mWorkerThreadsCount.incrementAndGet();
@@ -429,10 +433,12 @@ public class StationDiscovery
 
         while (m.find())
         {
-            // Quotes are stripped and the text is lowercased. The set drops duplicate links.
-            String s = totalBuffer.substring(m.start() + 1, m.end() - 1).toLowerCase();
+            // Quotes are stripped; the filter reads the text lowercased, the link keeps its case. The
+            // set drops duplicate links.
+            String s = totalBuffer.substring(m.start() + 1, m.end() - 1);
+            String lowerCase = s.toLowerCase();
 
-            if(s.contains("www.w3.org") || s.contains("schema.org") || s.contains("maps.google"))
+            if(lowerCase.contains("www.w3.org") || lowerCase.contains("schema.org") || lowerCase.contains("maps.google"))
             {
                 continue;
             }

@@ -399,10 +399,9 @@ public class Player implements ExoPlayer.EventListener, IcyURLConnection.IcyMeta
                 temp = temp.substring(0, end);
             }
 
-            // Two passes drop up to two trailing quote or semicolon characters, such as a quote
-            // followed by a semicolon.
-            if (temp.endsWith("\'") ||
-                    temp.endsWith("\"") || temp.endsWith(";"))
+            // The first pass drops a trailing semicolon, the second the closing quote; a quote that
+            // ends the title itself stays.
+            if (temp.endsWith(";"))
             {
                 temp = temp.substring(0, temp.length() - 1);
             }

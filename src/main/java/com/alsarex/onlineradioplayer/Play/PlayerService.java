@@ -263,6 +263,7 @@ public class PlayerService extends Service implements Player.PlayerCallbacks
     {
         super.onDestroy();
         Player.getInstance().unregisterCallbacks(this);
+        mMediaSessionCompat.release();
         mServiceInstance = null;
     }
 

@@ -135,9 +135,10 @@ public class FragmentSettings extends Fragment implements PlayerTab, View.OnClic
             if (name.isEmpty() || url.isEmpty()) {
                 return;
             }
-            // Saving collapses the form and resets the add button label.
+            // Saving collapses the form and resets the add button label and icon.
             LinearLayout.LayoutParams params = ((LinearLayout.LayoutParams) mLayoutRadioStationDetails.getLayoutParams());
             mAddStationButton.setText(R.string.add_radio_station);
+            mAddStationButton.setCompoundDrawablesWithIntrinsicBounds(android.R.drawable.ic_menu_add, 0, 0, 0);
             params.height = 0;
             Settings.addUserDefinedStation(name, url, mView.getContext());
             Settings.save(mView.getContext());

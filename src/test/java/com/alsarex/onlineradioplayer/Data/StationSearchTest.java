@@ -84,6 +84,14 @@ public class StationSearchTest implements StationDiscovery.OnSearchResultListene
             StationAvailabilityChecker checker = StationAvailabilityChecker.getInstance();
             waitFor("the availability pass", 60, () -> told.get() > 0 && !checker.isFunctional(Settings.getByName("Closed")));
             assertTrue(checker.isFunctional(Settings.getByName("Served")));
+
+            // a new start ends the running pass, so one pass tells of its end
+            told.set(0);
+            checker.start();
+            checker.start();
+            waitFor("the restarted pass", 60, () -> told.get() > 0);
+            Thread.sleep(2000);
+            assertEquals(1, told.get());
         } finally {
             StationAvailabilityChecker.getInstance().unregisterCallbacks(listener);
         }
@@ -104,6 +112,7 @@ public class StationSearchTest implements StationDiscovery.OnSearchResultListene
         assertEquals(Collections.singletonList("7 http://streams.test/jazz-lounge.mp3"), results);
         assertEquals(Collections.singletonList("7 done"), completions);
         assertTrue(progress.get() >= 2);
+        waitFor("the checked streams to be let go", () -> server.openConnections() == 0);
     }
 
     @Test
