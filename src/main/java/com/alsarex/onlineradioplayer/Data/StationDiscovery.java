@@ -340,10 +340,10 @@ public class StationDiscovery
     // Start a new work thread until we reach the maximum possible
     private static synchronized void startThreads()
     {
-        // Adds workers until MAX_SEARCH_THREADS are running; one caller at a time, so the count
-        // never passes the maximum. Workers exit when the queue is empty, so later enqueues start
-        // new ones.
-        while(mWorkerThreadsCount.get()<MAX_SEARCH_THREADS)
+        // Adds workers until MAX_SEARCH_THREADS are running, as counted on entry: workers that find
+        // the queue empty exit at once, so a count read again would never reach the maximum. One
+        // caller at a time, so the count never passes it. Later enqueues start new workers.
+        for(int running = mWorkerThreadsCount.get(); running<MAX_SEARCH_THREADS; running++)
         {
             mWorkerThreadsCount.incrementAndGet();
 

@@ -106,6 +106,7 @@ public class StationSearchTest implements StationDiscovery.OnSearchResultListene
                 "http://streams.test/jazz-lounge.mp3", "http://streams.test/smooth.mp3");
         server.addDirectory("http://rock.directory.test/stations", "rock classics", "http://streams.test/rock-one.mp3");
 
+        long firstThreadId = new Thread().getId();
         assertTrue(StationDiscovery.startSearch("jazz", 7));
         waitFor("the search", 30, () -> !completions.isEmpty());
         // both queries list the jazz directory: it is read once, its matching stream reported once
@@ -113,6 +114,9 @@ public class StationSearchTest implements StationDiscovery.OnSearchResultListene
         assertEquals(Collections.singletonList("7 done"), completions);
         assertTrue(progress.get() >= 2);
         waitFor("the checked streams to be let go", () -> server.openConnections() == 0);
+        // five pages at most eight workers each, not a stream of workers that find nothing to do
+        long threadsStarted = new Thread().getId() - firstThreadId;
+        assertTrue(threadsStarted + " threads started", threadsStarted < 100);
     }
 
     @Test
