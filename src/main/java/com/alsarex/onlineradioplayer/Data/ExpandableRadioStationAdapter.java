@@ -157,14 +157,14 @@ public class ExpandableRadioStationAdapter implements ExpandableListAdapter {
             TextView tv = null;
             // a recycled view without the category label (the empty layout) cannot be reused
             if (convertView != null) {
-                tv = (TextView) convertView.findViewById(R.id.txt_category_name);
+                tv = convertView.findViewById(R.id.txt_category_name);
                 if (tv == null) {
                     convertView = null;
                 }
             }
             if (convertView == null) {
                 convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.radio_station_group, null, false);
-                tv = (TextView) convertView.findViewById(R.id.txt_category_name);
+                tv = convertView.findViewById(R.id.txt_category_name);
             }
 
             // tv is non-null here. It is either found in the recycled view or taken from the
@@ -184,14 +184,13 @@ public class ExpandableRadioStationAdapter implements ExpandableListAdapter {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.radio_station, null, false);
         }
 
-        ImageView imgButton = (ImageView) convertView.findViewById(R.id.btn_play_pause);
-        convertView.getParent();
-        TextView textView = (TextView)convertView.findViewById(R.id.txt_station_name);
+        ImageView imgButton = convertView.findViewById(R.id.btn_play_pause);
+        TextView textView = convertView.findViewById(R.id.txt_station_name);
         // Each property below is set on every branch because a recycled row may still hold the
         // previous station's typeface, colors, icon and tags.
         textView.setTypeface(Typeface.create(textView.getTypeface(), station.isSelected ? Typeface.ITALIC : Typeface.NORMAL));
 
-        ImageView imgSelection = (ImageView)convertView.findViewById(R.id.selection);
+        ImageView imgSelection = convertView.findViewById(R.id.selection);
         if (station.isSelected) {
             imgSelection.setVisibility(View.VISIBLE);
         } else {
@@ -226,7 +225,7 @@ public class ExpandableRadioStationAdapter implements ExpandableListAdapter {
 
         textView.setText(station.stationName);
 
-        Button btnFavorite = (Button) convertView.findViewById(R.id.btn_mark_as_favorite);
+        Button btnFavorite = convertView.findViewById(R.id.btn_mark_as_favorite);
         btnFavorite.setOnClickListener(mClickListener);
         btnFavorite.setTag(station);
         if (Settings.isFavorite(station.stationName)) {
@@ -235,7 +234,7 @@ public class ExpandableRadioStationAdapter implements ExpandableListAdapter {
             btnFavorite.setBackgroundResource(android.R.drawable.btn_star_big_off);
         }
 
-        Button btnRemove = (Button) convertView.findViewById(R.id.btn_remove_user_defined);
+        Button btnRemove = convertView.findViewById(R.id.btn_remove_user_defined);
         // Only stations whose category equals the user_defined string get a remove button.
         // Otherwise the tag is cleared so a recycled button does not keep the previous station.
         if (mContext.getResources().getString(R.string.user_defined).equals(station.category)) {
@@ -335,7 +334,7 @@ public class ExpandableRadioStationAdapter implements ExpandableListAdapter {
     private int hashNumberFromString(String s) {
         int ret = 0;
         for (char c : s.toCharArray()) {
-            ret += (int)c;
+            ret += c;
         }
         return ret;
     }

@@ -38,13 +38,12 @@ public class RadioStationAdapter extends ArrayAdapter<RadioStation> {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.radio_station, parent, false);
         }
         // Lookup view for data population
-        ImageView imgButton = (ImageView) convertView.findViewById(R.id.btn_play_pause);
-        convertView.getParent();
-        TextView textView = (TextView)convertView.findViewById(R.id.txt_station_name);
+        ImageView imgButton = convertView.findViewById(R.id.btn_play_pause);
+        TextView textView = convertView.findViewById(R.id.txt_station_name);
         // Playing stations are bold and indented 5 pixels. The padding is reset to 0 otherwise
         // because rows are recycled.
-        textView.setTypeface(Typeface.create(textView.getTypeface(), ((RadioStation)this.getItem(position)).isPlaying ? Typeface.BOLD : Typeface.NORMAL));
-        textView.setPadding(((RadioStation)this.getItem(position)).isPlaying ? 5 : 0, 0, 0, 0);
+        textView.setTypeface(Typeface.create(textView.getTypeface(), station.isPlaying ? Typeface.BOLD : Typeface.NORMAL));
+        textView.setPadding(station.isPlaying ? 5 : 0, 0, 0, 0);
         textView.setTag(station);
         textView.setOnClickListener(mClickListener);
         // Selected rows show the bullet and other rows the off bullet, set on every call so
@@ -57,13 +56,13 @@ public class RadioStationAdapter extends ArrayAdapter<RadioStation> {
             imgButton.setBackgroundResource(R.mipmap.ic_bullet_off);
         }
 
-        textView.setText(((RadioStation)this.getItem(position)).stationName);
+        textView.setText(station.stationName);
 
-        Button btnFavorite = (Button) convertView.findViewById(R.id.btn_mark_as_favorite);
+        Button btnFavorite = convertView.findViewById(R.id.btn_mark_as_favorite);
         btnFavorite.setOnClickListener(mClickListener);
         btnFavorite.setTag(station);
         // Favorite state is looked up by station name in Settings.
-        if (Settings.isFavorite(((RadioStation)this.getItem(position)).stationName)) {
+        if (Settings.isFavorite(station.stationName)) {
             btnFavorite.setBackgroundResource(android.R.drawable.btn_star_big_on);
         } else {
             btnFavorite.setBackgroundResource(android.R.drawable.btn_star_big_off);

@@ -628,21 +628,21 @@ public class Player implements ExoPlayer.EventListener, IcyURLConnection.IcyMeta
     {
         Log.d("PLAYER", "Bind controls on "+ mediaControls.toString());
 
-        btnPlayPause = (ImageButton) mediaControls.findViewById(R.id.btn_play_pause);
+        btnPlayPause = mediaControls.findViewById(R.id.btn_play_pause);
         btnPlayPause.setOnClickListener(this);
         btnPlayPause.setOnTouchListener(this);
-        txtRadioStation = (TextView) mediaControls.findViewById(R.id.txt_current_station);
+        txtRadioStation = mediaControls.findViewById(R.id.txt_current_station);
         txtRadioStation.setOnClickListener(this);
-        txtMetadata = (TextView) mediaControls.findViewById(R.id.txt_metadata);
+        txtMetadata = mediaControls.findViewById(R.id.txt_metadata);
         txtMetadata.setOnClickListener(this);
-        equalizerView = (EqualizerView) mediaControls.findViewById(R.id.equalizer);
-        btnMarkAsFavorite = (ImageView) mediaControls.findViewById(R.id.btn_mark_as_favorite);
+        equalizerView = mediaControls.findViewById(R.id.equalizer);
+        btnMarkAsFavorite = mediaControls.findViewById(R.id.btn_mark_as_favorite);
         btnMarkAsFavorite.setOnClickListener(this);
         equalizerView.setOnClickListener(this);
-        mEqualizerLayout = (LinearLayout) mediaControls.findViewById(R.id.equalizer_group);
+        mEqualizerLayout = mediaControls.findViewById(R.id.equalizer_group);
         mEqualizerLayout.setOnClickListener(this);
 
-        mVolumeControl = (SeekBar) mediaControls.findViewById(R.id.volume_control);
+        mVolumeControl = mediaControls.findViewById(R.id.volume_control);
         mVolumeControl.setOnSeekBarChangeListener(this);
         if (mAudioManager != null)
         {

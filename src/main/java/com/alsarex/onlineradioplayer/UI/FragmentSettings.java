@@ -60,12 +60,12 @@ public class FragmentSettings extends Fragment implements PlayerTab, View.OnClic
         mSpinnerTimerValue.setSelection(Settings.getTimerSelection());
         mAddStationButton = mView.findViewById(R.id.add_radio_station);
         mSaveStationButton = mView.findViewById(R.id.save_radio_station);
-        mLayoutRadioStationDetails = (LinearLayout) mView.findViewById(R.id.add_radio_station_details);
-        mAddRadioStationName = (EditText) mView.findViewById(R.id.add_radio_station_name);
-        mAddRadioStationUrl = (EditText) mView.findViewById(R.id.add_radio_station_url);
+        mLayoutRadioStationDetails = mView.findViewById(R.id.add_radio_station_details);
+        mAddRadioStationName = mView.findViewById(R.id.add_radio_station_name);
+        mAddRadioStationUrl = mView.findViewById(R.id.add_radio_station_url);
         mAddRadioStationName.addTextChangedListener(this);
         mAddRadioStationUrl.addTextChangedListener(this);
-        mTestPlayButton = (Button) mView.findViewById(R.id.test_radio_station);
+        mTestPlayButton = mView.findViewById(R.id.test_radio_station);
 
         mSleepTimerSwitch.setOnClickListener(this);
         mSpinnerTimerValue.setOnItemSelectedListener(this);
