@@ -538,10 +538,10 @@ public class Player implements ExoPlayer.EventListener, IcyURLConnection.IcyMeta
 
     public void startPlayingPrevChannel()
     {
-        RadioStation next = Settings.getPrevStation(mStationName, mStationUrl);
-        if (next != null)
+        RadioStation prev = Settings.getPrevStation(mStationName, mStationUrl);
+        if (prev != null)
         {
-            startPlay(next.stationName, next.stationUrl);
+            startPlay(prev.stationName, prev.stationUrl);
         }
     }
 

@@ -65,9 +65,9 @@ public class PlayerService extends Service implements Player.PlayerCallbacks
                         {
                             // Playback is stopped before the service, then the main activity is
                             // closed.
-                            Intent intent1 = new Intent(mServiceInstance.getApplicationContext(), PlayerService.class);
+                            Intent serviceIntent = new Intent(mServiceInstance.getApplicationContext(), PlayerService.class);
                             Player.getInstance().stopPlay();
-                            mServiceInstance.stopService(intent1);
+                            mServiceInstance.stopService(serviceIntent);
                             MainActivity.close(mServiceInstance.getApplicationContext());
                         }
                         catch (Exception e)
@@ -114,12 +114,12 @@ public class PlayerService extends Service implements Player.PlayerCallbacks
             bldr = new NotificationCompat.Builder(ctx, CHANNEL_ID);
             CharSequence name = ctx.getString(R.string.channel_name);
             NotificationManager notificationManager = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
-            NotificationChannel mChannel;
-            mChannel = new NotificationChannel(CHANNEL_ID, name, NotificationManager.IMPORTANCE_DEFAULT);
+            NotificationChannel channel;
+            channel = new NotificationChannel(CHANNEL_ID, name, NotificationManager.IMPORTANCE_DEFAULT);
 
-            mChannel.setDescription(name.toString());
-            mChannel.setImportance(NotificationManager.IMPORTANCE_LOW);
-            notificationManager.createNotificationChannel(mChannel);
+            channel.setDescription(name.toString());
+            channel.setImportance(NotificationManager.IMPORTANCE_LOW);
+            notificationManager.createNotificationChannel(channel);
         }
         else
         {
@@ -159,9 +159,6 @@ public class PlayerService extends Service implements Player.PlayerCallbacks
             {
                 builder.setContentText(metadata);
             }
-
-            NotificationManager mNotificationManager =
-                    (NotificationManager) mServiceInstance.getSystemService(Context.NOTIFICATION_SERVICE);
 
             builder.setContentIntent(MediaButtonReceiver.buildMediaButtonPendingIntent(mServiceInstance.getApplicationContext(),PlaybackStateCompat.ACTION_REWIND))
                     .setDeleteIntent(MediaButtonReceiver.buildMediaButtonPendingIntent(mServiceInstance.getApplicationContext(),PlaybackStateCompat.ACTION_STOP))

@@ -80,7 +80,7 @@ public class FragmentSettings extends Fragment implements PlayerTab, View.OnClic
 
     @Override
     public void onActivated() {
-        if (mSpinnerTimerValue == null || mSpinnerTimerValue == null) {
+        if (mSleepTimerSwitch == null || mSpinnerTimerValue == null) {
             // onCreateView has not run yet
             return;
         }
@@ -186,16 +186,15 @@ public class FragmentSettings extends Fragment implements PlayerTab, View.OnClic
         String name = mAddRadioStationName.getText().toString();
         String url = mAddRadioStationUrl.getText().toString();
         boolean enabled = !name.isEmpty() && !url.isEmpty();
-        enabled = !enabled;
 
-        if (enabled) {
+        if (!enabled) {
             mTestPlayButton.setTextColor(getResources().getColor(R.color.disabled));
             mSaveStationButton.setTextColor(getResources().getColor(R.color.disabled));
         } else {
             mTestPlayButton.setTextColor(getResources().getColor(R.color.colorGroupText));
             mSaveStationButton.setTextColor(getResources().getColor(R.color.colorGroupText));
         }
-        mTestPlayButton.setEnabled(!enabled);
-        mSaveStationButton.setEnabled(!enabled);
+        mTestPlayButton.setEnabled(enabled);
+        mSaveStationButton.setEnabled(enabled);
     }
 }
