@@ -125,8 +125,8 @@ public class Settings {
         // which takes the first station with that name. The built-in list repeats several names,
         // so a favorite always resolves to the earliest station with its name.
         editor.putInt("favorites_stations_count", mFavoriteStations.size());
-        for (Integer stationIndex = 0; stationIndex < mFavoriteStations.size(); ++stationIndex) {
-            editor.putString("favorites_station_" + stationIndex.toString(), mFavoriteStations.get(stationIndex).stationName);
+        for (int stationIndex = 0; stationIndex < mFavoriteStations.size(); ++stationIndex) {
+            editor.putString("favorites_station_" + stationIndex, mFavoriteStations.get(stationIndex).stationName);
         }
         // Category states are stored as enum names under one key per category. load only reads
         // keys for categories that some station still has, so entries for vanished categories are
@@ -622,13 +622,12 @@ public class Settings {
         try {
             mFavoriteStations.clear();
             stationsCount = sharedPref.getInt("favorites_stations_count", 0);
-            for (Integer stationIndex = 0; stationIndex < stationsCount; ++stationIndex) {
-                String s1 = "favorites_station_" + stationIndex.toString();
-                String selectedStation = sharedPref.getString(s1, "");
-                if (s1 != null && !s1.isEmpty()) {
+            for (int stationIndex = 0; stationIndex < stationsCount; ++stationIndex) {
+                String favoriteName = sharedPref.getString("favorites_station_" + stationIndex, "");
+                if (favoriteName != null && !favoriteName.isEmpty()) {
                     // addToFavorites ignores names that no longer match any station, so favorites
                     // that were removed simply drop out.
-                    addToFavorites(selectedStation);
+                    addToFavorites(favoriteName);
                 }
             }
 
