@@ -25,7 +25,7 @@ public class FragmentAllStations extends FragmentStations {
     return fragment;
   }
 
-  // region - Fragemnt methods
+  // region - Fragment methods
   public FragmentAllStations() {
   }
 

@@ -44,8 +44,7 @@ public class FragmentStations extends Fragment implements View.OnClickListener,
       }
       ValueAnimator va = ValueAnimator.ofInt(getSearchBarHeight(), 0);
       {
-        int mDuration = 300;
-        va.setDuration(mDuration);
+        va.setDuration(300);
         va.setInterpolator(new LinearInterpolator());
         va.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
           @Override
@@ -92,7 +91,7 @@ public class FragmentStations extends Fragment implements View.OnClickListener,
   }
 //endregion
 
-  // region - Fragemnt methods
+  // region - Fragment methods
   public FragmentStations() {
   }
 
@@ -197,8 +196,7 @@ public class FragmentStations extends Fragment implements View.OnClickListener,
       return;
     }
     {
-      int mDuration = 300;
-      va.setDuration(mDuration);
+      va.setDuration(300);
       va.setInterpolator(new LinearInterpolator());
       va.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
         @Override
